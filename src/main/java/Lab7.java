@@ -7,6 +7,7 @@ public class Lab7 {
 
     private Die die1 = new Die();
     private Die die2 = new Die();
+    private Scanner scanner = new Scanner(System.in);
 
     private boolean isPlayer1Turn = true;
     private boolean isDone = false;
@@ -43,7 +44,6 @@ public class Lab7 {
 
     public void prompt(boolean isPlayer1) {
         // nextInt throws on non-numeric input, ending the game with an exception.
-        Scanner scanner = new Scanner(System.in);
         System.out.println("Player 1: " + score1 + "   |   Player 2: " + score2);
 
         if (isPlayer1) {

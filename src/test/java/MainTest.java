@@ -14,7 +14,7 @@ import org.junit.Test;
 public class MainTest {
     /** Plays a whole game through Main, answering each prompt with the next line. */
     private static String play(Iterator<String> lines) throws Exception {
-        // Lab7 opens a new Scanner at each prompt, so hand over one line per read and none ahead.
+        // Hand over one line per read, as a terminal does.
         InputStream in = new InputStream() {
             public int read() {
                 throw new UnsupportedOperationException();
@@ -72,6 +72,13 @@ public class MainTest {
     public void robTakesTheOtherPlayersPoints() throws Exception {
         String output = play("1", "2", "0");
         assertTrue(output, output.contains("Choice: \nPlayer 1: 0   |   Player 2: " + rolled(output) + "\n"));
+    }
+
+    @Test
+    public void choicesTypedOnOneLineAreAllPlayed() throws Exception {
+        String output = play("1 2 0");
+        assertTrue(output, output.contains("Choice: \nPlayer 1: 0   |   Player 2: " + rolled(output) + "\n"));
+        assertTrue(output, output.endsWith("Thanks for playing!\n"));
     }
 
     @Test
