@@ -117,10 +117,10 @@ public class Lab7 {
         list.add("Or you can steal the other players points.");
 
         // Print each line one character at a time, like a typewriter
-        for (String directions : list) {
-            for (int i = 0; i < directions.length(); i++) {
+        for (String line : list) {
+            for (int i = 0; i < line.length(); i++) {
                 Thread.sleep(25);
-                System.out.print(directions.charAt(i));
+                System.out.print(line.charAt(i));
                 // Flush so each character appears before the next 25 ms pause.
                 System.out.flush();
             }
